@@ -18,6 +18,7 @@ import com.ly.child.ads.BaseVideoAdItem;
 import com.ly.child.ads.NativeAdLoader;
 import com.ly.plugins.aa.mobrain.BannerAdItem;
 import com.ly.plugins.aa.mobrain.FeedNativeExpressAdItem;
+import com.ly.plugins.aa.mobrain.FullScreenVideoAdItem;
 import com.ly.plugins.aa.mobrain.InterstitialAdItem;
 import com.ly.plugins.aa.mobrain.MobrainNativeAdLoader;
 import com.ly.plugins.aa.mobrain.RewardVideoAdItem;
@@ -127,6 +128,9 @@ public class MobrainAdsAgent extends BaseAdAgent {
 
     @Override
     public BaseInterstitialAdItem createInterstitialAd(AdParam param) {
+        if (AdParam.TYPE_FULL_VIDEO.equals(param.getAdType())) {
+            return new FullScreenVideoAdItem(param);
+        }
         return new InterstitialAdItem(param);
     }
 

@@ -1,0 +1,16 @@
+// Stand-in for the GroMore ad SDK (not available here): only the members this project calls.
+package com.bytedance.msdk.api.fullVideo;
+
+import com.bytedance.msdk.api.AdError;
+
+/**
+ * Answer to TTFullVideoAd.loadFullAd, given on the main looper. A success reports
+ * onFullVideoAdLoad, then onFullVideoCached.
+ */
+public interface TTFullVideoAdLoadCallback {
+    void onFullVideoCached();
+
+    void onFullVideoLoadFail(AdError adError);
+
+    void onFullVideoAdLoad();
+}

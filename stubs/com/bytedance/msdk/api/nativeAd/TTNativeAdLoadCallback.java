@@ -1,0 +1,16 @@
+// Stand-in for the GroMore ad SDK (not available here): only the members this project calls.
+package com.bytedance.msdk.api.nativeAd;
+
+import com.bytedance.msdk.api.AdError;
+
+import java.util.List;
+
+/**
+ * Answer to TTUnifiedNativeAd.loadAd, given on the main looper. The failure method keeps the
+ * SDK's spelling, onAdLoadedFial.
+ */
+public interface TTNativeAdLoadCallback {
+    void onAdLoaded(List<TTNativeAd> ads);
+
+    void onAdLoadedFial(AdError adError);
+}

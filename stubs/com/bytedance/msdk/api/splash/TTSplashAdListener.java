@@ -1,0 +1,15 @@
+// Stand-in for the GroMore ad SDK (not available here): only the members this project calls.
+package com.bytedance.msdk.api.splash;
+
+/**
+ * Life-cycle events of a shown splash ad.
+ */
+public interface TTSplashAdListener {
+    void onAdClicked();
+
+    void onAdShow();
+
+    void onAdSkip();
+
+    void onAdDismiss();
+}

@@ -1,0 +1,15 @@
+// Stand-in for the WeChat open SDK (sign-in service, not available here): only the members this project calls.
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+/**
+ * Receives what WeChat hands back to the app through IWXAPI.handleIntent.
+ */
+public interface IWXAPIEventHandler {
+
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
