@@ -1,72 +1,47 @@
 // Replacement for the maker's login server (it cannot be had here): serves the two WeChat sign-in endpoints the app posts to.
 package com.ly.loginserver;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.Collections;
-import java.util.HashSet;
+import java.util.HexFormat;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * A login server on 127.0.0.1 that the app reaches as an HTTP proxy
- * (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=10801), so requests for
- * http://192.168.2.229:10801/login/... arrive here. Requests through a proxy carry an absolute URI;
- * HttpServer matches contexts on the URI's path, and so does the dispatch below.
- *
- * POST /login/get_wx_param replies {"wx_appid", "wx_scope", "wx_state"}, taking the first two from
- * the system properties loginserver.wx_appid and loginserver.wx_scope, and remembers the state.
- * POST /login/get_wx_login_user accepts each issued state once, with a non-empty wx_code, and
- * replies {"openId", "token", "timestamp"}. Replies are {"code":0,"msg":...,"data":{...}} with
- * status 200, or code 1 and a msg on failure; unknown paths get 404.
+ * Listens on 127.0.0.1:10801, which the app uses as its HTTP proxy, so requests for
+ * http://192.168.2.229:10801/login/... arrive here (with absolute URIs; dispatch is on the path).
+ * POST /login/get_wx_param replies wx_appid and wx_scope (system properties loginserver.wx_appid,
+ * loginserver.wx_scope) and a new wx_state; POST /login/get_wx_login_user accepts each issued state
+ * once, with a non-empty wx_code, and replies openId, token and timestamp. Replies are
+ * {"code":0,"msg":...,"data":{...}}, or code 1 and a msg on failure.
  */
 public class LoginServer {
-
-    private static final int DEFAULT_PORT = 10801;
-    private static final String PATH_WX_PARAM = "/login/get_wx_param";
-    private static final String PATH_WX_LOGIN_USER = "/login/get_wx_login_user";
-
+    private final Set<String> mIssuedStates = ConcurrentHashMap.newKeySet();
     private final HttpServer mServer;
-    private final Set<String> mIssuedStates = Collections.synchronizedSet(new HashSet<String>());
 
-    private LoginServer(HttpServer server) {
-        mServer = server;
+    private LoginServer() throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 10801), 0);
+        mServer.createContext("/", this::handle);
+        mServer.start();
     }
 
     public static LoginServer start() {
-        return start(DEFAULT_PORT);
-    }
-
-    public static LoginServer start(int port) {
-        HttpServer server;
         try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            return new LoginServer();
         } catch (IOException e) {
-            throw new UncheckedIOException("LoginServer could not bind 127.0.0.1:" + port, e);
+            throw new UncheckedIOException("LoginServer could not bind 127.0.0.1:10801", e);
         }
-        final LoginServer loginServer = new LoginServer(server);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                loginServer.handle(exchange);
-            }
-        });
-        server.start();
-        return loginServer;
     }
 
     public void stop() {
@@ -76,7 +51,8 @@ public class LoginServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            if (!PATH_WX_PARAM.equals(path) && !PATH_WX_LOGIN_USER.equals(path)) {
+            boolean wxParam = "/login/get_wx_param".equals(path);
+            if (!wxParam && !"/login/get_wx_login_user".equals(path)) {
                 send(exchange, 404, reply(1, "not found: " + path, null));
                 return;
             }
@@ -86,13 +62,12 @@ public class LoginServer {
             }
             JSONObject body;
             try {
-                body = new JSONObject(readBody(exchange));
+                body = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             } catch (JSONException e) {
                 send(exchange, 200, reply(1, "malformed body", null));
                 return;
             }
-            JSONObject answer = PATH_WX_PARAM.equals(path) ? getWxParam() : getWxLoginUser(body);
-            send(exchange, 200, answer);
+            send(exchange, 200, wxParam ? getWxParam() : getWxLoginUser(body));
         } catch (Exception e) {
             send(exchange, 500, reply(1, "server error: " + e, null));
         } finally {
@@ -103,75 +78,44 @@ public class LoginServer {
     private JSONObject getWxParam() throws JSONException {
         String state = randomHex();
         mIssuedStates.add(state);
-        JSONObject data = new JSONObject();
-        data.put("wx_appid", System.getProperty("loginserver.wx_appid", "wx0000000000000000"));
-        data.put("wx_scope", System.getProperty("loginserver.wx_scope", "snsapi_userinfo"));
-        data.put("wx_state", state);
-        return reply(0, "ok", data);
+        return reply(0, "ok", new JSONObject()
+                .put("wx_appid", System.getProperty("loginserver.wx_appid", "wx0000000000000000"))
+                .put("wx_scope", System.getProperty("loginserver.wx_scope", "snsapi_userinfo"))
+                .put("wx_state", state));
     }
 
-    private JSONObject getWxLoginUser(JSONObject body) throws JSONException {
-        String state = body.optString("wx_state", "");
+    private JSONObject getWxLoginUser(JSONObject body) throws Exception {
         // remove both checks and consumes the state, so each state signs in once.
-        if (!mIssuedStates.remove(state)) {
+        if (!mIssuedStates.remove(body.optString("wx_state"))) {
             return reply(1, "invalid wx_state", null);
         }
-        if (body.optString("wx_code", "").length() == 0) {
+        if (body.optString("wx_code").isEmpty()) {
             return reply(1, "invalid wx_code", null);
         }
-        JSONObject data = new JSONObject();
-        data.put("openId", sha1Hex(body.optString("device_id", "") + ":" + body.optString("app_id", "")));
-        data.put("token", randomHex());
-        data.put("timestamp", (int) (System.currentTimeMillis() / 1000));
-        return reply(0, "ok", data);
+        byte[] user = (body.optString("device_id") + ":" + body.optString("app_id")).getBytes(UTF_8);
+        return reply(0, "ok", new JSONObject()
+                .put("openId", HexFormat.of().formatHex(MessageDigest.getInstance("SHA-1").digest(user)))
+                .put("token", randomHex())
+                .put("timestamp", (int) (System.currentTimeMillis() / 1000)));
     }
 
     private static JSONObject reply(int code, String msg, JSONObject data) {
-        JSONObject reply = new JSONObject();
         try {
-            reply.put("code", code);
-            reply.put("msg", msg);
-            reply.put("data", data != null ? data : new JSONObject());
+            return new JSONObject().put("code", code).put("msg", msg)
+                    .put("data", data != null ? data : new JSONObject());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        return reply;
-    }
-
-    private static String readBody(HttpExchange exchange) throws IOException {
-        InputStream in = exchange.getRequestBody();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
     private static void send(HttpExchange exchange, int status, JSONObject reply) throws IOException {
-        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.toString().getBytes(UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
+        exchange.getResponseBody().write(bytes);
     }
 
     private static String randomHex() {
         return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    private static String sha1Hex(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,9 +1,8 @@
 // Stand-in for the GroMore ad SDK (not available here): only the members this project calls.
 package com.bytedance.msdk.api;
 
-/**
- * Error handed to the load-failure callbacks. Callers read the two public fields directly.
- */
+import android.text.TextUtils;
+
 public class AdError {
     public int code;
     public String message;
@@ -11,5 +10,11 @@ public class AdError {
     public AdError(int code, String message) {
         this.code = code;
         this.message = message;
+    }
+
+    /** The error (40006) every load answers for an empty or null placement id; null for any other. */
+    public static AdError ofPlacementId(String id) {
+        return TextUtils.isEmpty(id)
+                ? new AdError(40006, "empty placement id: " + (id == null ? "null" : "\"" + id + "\"")) : null;
     }
 }

@@ -5,36 +5,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * SDK entry point. initialize() marks the settings config as loaded on the next main-looper turn
- * and then tells every registered config callback. Meant to be used from the main thread.
- */
+/** initialize() marks the config loaded on the next main-looper turn, then tells each registered callback. */
 public class TTAdsSdk {
-
-    private static final List<TTSettingConfigCallback> sConfigCallbacks = new ArrayList<>();
-    private static volatile boolean sConfigLoaded = false;
-    private static TTAdConfig sConfig;
-
-    private TTAdsSdk() {
-    }
+    // Copy-on-write: callbacks may unregister themselves while being told.
+    private static final List<TTSettingConfigCallback> sConfigCallbacks = new CopyOnWriteArrayList<>();
+    private static volatile boolean sConfigLoaded;
 
     public static void initialize(Context context, TTAdConfig config) {
-        sConfig = config;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                sConfigLoaded = true;
-                // Iterate over a copy: callbacks may unregister themselves while being told.
-                List<TTSettingConfigCallback> callbacks;
-                synchronized (sConfigCallbacks) {
-                    callbacks = new ArrayList<>(sConfigCallbacks);
-                }
-                for (TTSettingConfigCallback callback : callbacks) {
-                    callback.configLoad();
-                }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            sConfigLoaded = true;
+            for (TTSettingConfigCallback callback : sConfigCallbacks) {
+                callback.configLoad();
             }
         });
     }
@@ -44,17 +28,12 @@ public class TTAdsSdk {
     }
 
     public static void registerConfigCallback(TTSettingConfigCallback callback) {
-        if (callback == null) {
-            return;
-        }
-        synchronized (sConfigCallbacks) {
+        if (callback != null) {
             sConfigCallbacks.add(callback);
         }
     }
 
     public static void unregisterConfigCallback(TTSettingConfigCallback callback) {
-        synchronized (sConfigCallbacks) {
-            sConfigCallbacks.remove(callback);
-        }
+        sConfigCallbacks.remove(callback);
     }
 }

@@ -146,7 +146,6 @@ public class AdsApiImpl implements IAdsApi, BaseAdAgent.AdAgentListener {
     public void closeAd(String adId) {
         AdHolder holder = mAdHolders.get(adId);
         if (holder != null && holder.mCallback != null && AdParam.TYPE_BANNER.equals(holder.mParam.getAdType())) {
-            holder.mCallback = null;
             holder.mItem.destroy();
             holder.load();
         }
@@ -256,6 +255,7 @@ public class AdsApiImpl implements IAdsApi, BaseAdAgent.AdAgentListener {
 
         void load() {
             mReady = false;
+            mCallback = null;
             mItem = createAdItem(mParam);
             mItem.setAdItemListener(this);
             mItem.load(mActivity);

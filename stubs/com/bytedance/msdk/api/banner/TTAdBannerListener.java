@@ -1,9 +1,6 @@
 // Stand-in for the GroMore ad SDK (not available here): only the members this project calls.
 package com.bytedance.msdk.api.banner;
 
-/**
- * Life-cycle events of a banner ad.
- */
 public interface TTAdBannerListener {
     void onAdOpened();
 

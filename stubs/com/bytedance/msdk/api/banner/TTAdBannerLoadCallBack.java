@@ -3,9 +3,6 @@ package com.bytedance.msdk.api.banner;
 
 import com.bytedance.msdk.api.AdError;
 
-/**
- * Answer to TTBannerView.loadAd, given on the main looper.
- */
 public interface TTAdBannerLoadCallBack {
     void onAdFailedToLoad(AdError adError);
 

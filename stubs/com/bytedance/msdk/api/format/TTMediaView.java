@@ -5,12 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Container the SDK would play a native video ad in; here a plain FrameLayout. Can be inflated
- * from a layout XML.
- */
+/** Inflated from a layout XML too. */
 public class TTMediaView extends FrameLayout {
-
     public TTMediaView(Context context) {
         super(context);
     }

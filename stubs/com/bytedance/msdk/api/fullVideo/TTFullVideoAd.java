@@ -4,49 +4,35 @@ package com.bytedance.msdk.api.fullVideo;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.AdSlot;
 
-/**
- * Full-screen video ad. A load answers on the main looper: onFullVideoAdLoad then
- * onFullVideoCached for a non-empty placement id, an AdError (40006) for an empty or null one.
- * After a successful load the ad is ready until it is shown or destroyed. Showing posts
- * onFullVideoAdShow then onFullVideoAdClosed to the main looper. Nothing is reported after
- * destroy().
- */
+/** Ready from a successful load until shown or destroyed. Nothing is reported after destroy(). */
 public class TTFullVideoAd {
-
-    private static final String TAG = "TTFullVideoAd";
-
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final String mPlacementId;
-    private boolean mReady = false;
-    private boolean mDestroyed = false;
+    private boolean mReady;
+    private boolean mDestroyed;
 
     public TTFullVideoAd(Activity activity, String placementId) {
         mPlacementId = placementId;
     }
 
-    public void loadFullAd(AdSlot adSlot, final TTFullVideoAdLoadCallback callback) {
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mDestroyed) {
-                    return;
-                }
-                if (TextUtils.isEmpty(mPlacementId)) {
-                    mReady = false;
-                    callback.onFullVideoLoadFail(new AdError(40006, emptyPlacementIdMessage(mPlacementId)));
-                    return;
-                }
-                mReady = true;
-                callback.onFullVideoAdLoad();
-                if (mDestroyed) {
-                    return;
-                }
+    public void loadFullAd(AdSlot adSlot, TTFullVideoAdLoadCallback callback) {
+        mHandler.post(() -> {
+            if (mDestroyed) {
+                return;
+            }
+            AdError error = AdError.ofPlacementId(mPlacementId);
+            mReady = error == null;
+            if (error != null) {
+                callback.onFullVideoLoadFail(error);
+                return;
+            }
+            callback.onFullVideoAdLoad();
+            if (!mDestroyed) {
                 callback.onFullVideoCached();
             }
         });
@@ -56,22 +42,18 @@ public class TTFullVideoAd {
         return mReady && !mDestroyed;
     }
 
-    public void showFullAd(Activity activity, final TTFullVideoAdListener listener) {
+    public void showFullAd(Activity activity, TTFullVideoAdListener listener) {
         if (!isReady()) {
-            Log.d(TAG, "showFullAd ignored: ad is not ready");
+            Log.d("TTFullVideoAd", "showFullAd ignored: ad is not ready");
             return;
         }
         mReady = false;
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mDestroyed || listener == null) {
-                    return;
-                }
-                listener.onFullVideoAdShow();
-                if (mDestroyed) {
-                    return;
-                }
+        mHandler.post(() -> {
+            if (mDestroyed || listener == null) {
+                return;
+            }
+            listener.onFullVideoAdShow();
+            if (!mDestroyed) {
                 listener.onFullVideoAdClosed();
             }
         });
@@ -81,9 +63,5 @@ public class TTFullVideoAd {
         mDestroyed = true;
         mReady = false;
         mHandler.removeCallbacksAndMessages(null);
-    }
-
-    private static String emptyPlacementIdMessage(String placementId) {
-        return "empty placement id: " + (placementId == null ? "null" : "\"" + placementId + "\"");
     }
 }

@@ -3,10 +3,6 @@ package com.bytedance.msdk.api.fullVideo;
 
 import com.bytedance.msdk.api.AdError;
 
-/**
- * Answer to TTFullVideoAd.loadFullAd, given on the main looper. A success reports
- * onFullVideoAdLoad, then onFullVideoCached.
- */
 public interface TTFullVideoAdLoadCallback {
     void onFullVideoCached();
 

@@ -3,9 +3,6 @@ package com.bytedance.msdk.api.interstitial;
 
 import com.bytedance.msdk.api.AdError;
 
-/**
- * Answer to TTInterstitialAd.loadAd, given on the main looper.
- */
 public interface TTInterstitialAdLoadCallback {
     void onInterstitialLoadFail(AdError adError);
 

@@ -5,51 +5,21 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * One self-rendered native ad from TTUnifiedNativeAd. Its icon and images are data: URLs of a
- * small embedded PNG. Image mode 3 (single image) uses getImageUrl, mode 4 (group) has exactly
- * three URLs in getImageList, mode 5 is video (still with a cover image URL). registerView only
- * keeps what it is given; destroy() drops it.
+ * The n-th native ad handed out: image mode 3 (single image), 4 (three images) or 5 (video) in
+ * turn, interaction type 4 or 3 in turn. Icon and images are data: URLs of an 8x8 blue PNG.
  */
 public class TTNativeAd {
+    private static final String IMAGE_URL = "data:image/png;base64,"
+            + "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mMwnvkfK2IYWhIAo1xywQnsJsYAAAAASUVORK5CYII=";
 
-    private static final String TAG = "TTNativeAd";
+    private final int mSerial;
 
-    /** An 8x8 solid blue PNG. */
-    private static final String PNG_BASE64 =
-            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR42mMwnvkfK2IYWhIAo1xywQnsJsYAAAAASUVORK5CYII=";
-    private static final String IMAGE_URL = "data:image/png;base64," + PNG_BASE64;
-
-    /** Nominal size reported for the images; the embedded PNG itself is 8x8 and scales. */
-    private static final int IMAGE_WIDTH = 640;
-    private static final int IMAGE_HEIGHT = 320;
-
-    private final String mTitle;
-    private final String mDescription;
-    private final int mImageMode;
-    private final int mInteractionType;
-    private final List<String> mImageList;
-
-    private ViewGroup mContainer;
-    private List<View> mClickViews;
-    private List<View> mCreativeViews;
-    private TTViewBinder mViewBinder;
-
-    TTNativeAd(int serial, int imageMode, int interactionType) {
-        mTitle = "Stand-in ad " + serial;
-        mDescription = "Description of stand-in ad " + serial;
-        mImageMode = imageMode;
-        mInteractionType = interactionType;
-        List<String> images = new ArrayList<>();
-        int imageCount = imageMode == 4 ? 3 : 1;
-        for (int i = 0; i < imageCount; i++) {
-            images.add(IMAGE_URL);
-        }
-        mImageList = Collections.unmodifiableList(images);
+    TTNativeAd(int serial) {
+        mSerial = serial;
     }
 
     public boolean isExpressAd() {
@@ -57,19 +27,19 @@ public class TTNativeAd {
     }
 
     public int getAdImageMode() {
-        return mImageMode;
+        return 3 + mSerial % 3;
     }
 
     public int getInteractionType() {
-        return mInteractionType;
+        return mSerial % 2 == 0 ? 4 : 3;
     }
 
     public String getTitle() {
-        return mTitle;
+        return "Stand-in ad " + mSerial;
     }
 
     public String getDescription() {
-        return mDescription;
+        return "Description of stand-in ad " + mSerial;
     }
 
     public String getIconUrl() {
@@ -81,24 +51,20 @@ public class TTNativeAd {
     }
 
     public int getImageWidth() {
-        return IMAGE_WIDTH;
+        return 640;
     }
 
     public int getImageHeight() {
-        return IMAGE_HEIGHT;
+        return 320;
     }
 
     public List<String> getImageList() {
-        return mImageList;
+        return Collections.nCopies(getAdImageMode() == 4 ? 3 : 1, IMAGE_URL);
     }
 
     public void registerView(ViewGroup container, List<View> clickViews, List<View> creativeViews,
                              TTViewBinder viewBinder) {
-        mContainer = container;
-        mClickViews = clickViews;
-        mCreativeViews = creativeViews;
-        mViewBinder = viewBinder;
-        Log.d(TAG, "registerView: " + mTitle);
+        Log.d("TTNativeAd", "registerView: " + getTitle());
     }
 
     public void onPause() {
@@ -108,9 +74,5 @@ public class TTNativeAd {
     }
 
     public void destroy() {
-        mContainer = null;
-        mClickViews = null;
-        mCreativeViews = null;
-        mViewBinder = null;
     }
 }

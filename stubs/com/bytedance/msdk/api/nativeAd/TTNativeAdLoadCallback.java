@@ -5,10 +5,6 @@ import com.bytedance.msdk.api.AdError;
 
 import java.util.List;
 
-/**
- * Answer to TTUnifiedNativeAd.loadAd, given on the main looper. The failure method keeps the
- * SDK's spelling, onAdLoadedFial.
- */
 public interface TTNativeAdLoadCallback {
     void onAdLoaded(List<TTNativeAd> ads);
 

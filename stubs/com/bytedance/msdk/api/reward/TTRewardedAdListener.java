@@ -1,9 +1,6 @@
 // Stand-in for the GroMore ad SDK (not available here): only the members this project calls.
 package com.bytedance.msdk.api.reward;
 
-/**
- * Life-cycle events of a shown rewarded video ad.
- */
 public interface TTRewardedAdListener {
     void onRewardedAdShow();
 

@@ -3,10 +3,6 @@ package com.bytedance.msdk.api.reward;
 
 import com.bytedance.msdk.api.AdError;
 
-/**
- * Answer to TTRewardAd.loadRewardAd, given on the main looper. A success reports
- * onRewardVideoAdLoad, then onRewardVideoCached.
- */
 public interface TTRewardedAdLoadCallback {
     void onRewardVideoLoadFail(AdError adError);
 

@@ -3,19 +3,8 @@ package com.tencent.mm.opensdk.modelbase;
 
 import android.os.Bundle;
 
-/**
- * A reply from WeChat. toBundle and fromBundle round-trip every field, so a reply can travel in an
- * Intent's extras; the type is written too, so the reader knows which reply class to build.
- */
+/** toBundle and fromBundle round-trip every field; toBundle also writes getType(), which WXAPIFactory reads. */
 public abstract class BaseResp {
-
-    // WXAPIFactory reads this key too, to tell whether an intent carries a reply.
-    private static final String KEY_TYPE = "_wx_resp_type";
-    private static final String KEY_ERR_CODE = "_wx_resp_err_code";
-    private static final String KEY_ERR_STR = "_wx_resp_err_str";
-    private static final String KEY_TRANSACTION = "_wx_resp_transaction";
-    private static final String KEY_OPEN_ID = "_wx_resp_open_id";
-
     public int errCode;
     public String errStr;
     public String transaction;
@@ -24,17 +13,17 @@ public abstract class BaseResp {
     public abstract int getType();
 
     public void toBundle(Bundle bundle) {
-        bundle.putInt(KEY_TYPE, getType());
-        bundle.putInt(KEY_ERR_CODE, errCode);
-        bundle.putString(KEY_ERR_STR, errStr);
-        bundle.putString(KEY_TRANSACTION, transaction);
-        bundle.putString(KEY_OPEN_ID, openId);
+        bundle.putInt("_wx_resp_type", getType());
+        bundle.putInt("_wx_resp_err_code", errCode);
+        bundle.putString("_wx_resp_err_str", errStr);
+        bundle.putString("_wx_resp_transaction", transaction);
+        bundle.putString("_wx_resp_open_id", openId);
     }
 
     public void fromBundle(Bundle bundle) {
-        errCode = bundle.getInt(KEY_ERR_CODE);
-        errStr = bundle.getString(KEY_ERR_STR);
-        transaction = bundle.getString(KEY_TRANSACTION);
-        openId = bundle.getString(KEY_OPEN_ID);
+        errCode = bundle.getInt("_wx_resp_err_code");
+        errStr = bundle.getString("_wx_resp_err_str");
+        transaction = bundle.getString("_wx_resp_transaction");
+        openId = bundle.getString("_wx_resp_open_id");
     }
 }

@@ -5,9 +5,6 @@ import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
-/**
- * The app's handle on WeChat, made by WXAPIFactory.createWXAPI.
- */
 public interface IWXAPI {
 
     boolean registerApp(String appId);

@@ -4,9 +4,6 @@ package com.tencent.mm.opensdk.openapi;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-/**
- * Receives what WeChat hands back to the app through IWXAPI.handleIntent.
- */
 public interface IWXAPIEventHandler {
 
     void onReq(BaseReq req);

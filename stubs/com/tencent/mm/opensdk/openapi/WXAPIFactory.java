@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -12,80 +13,52 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.util.UUID;
 
 /**
- * Makes the IWXAPI. There is no WeChat app here, so sendReq answers a sign-in request itself, the
- * way WeChat does: it starts the app's own <package>.wxapi.WXEntryActivity with the reply in the
- * intent's extras.
+ * With no WeChat app here, sendReq answers a sign-in request itself the way WeChat does: it starts
+ * the app's own <package>.wxapi.WXEntryActivity with the reply in the intent's extras.
  */
 public final class WXAPIFactory {
-
-    // The key BaseResp.toBundle writes the reply's type under.
-    private static final String KEY_RESP_TYPE = "_wx_resp_type";
-
-    private WXAPIFactory() {
-    }
-
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
-        return new StandInWXAPI(context);
-    }
+        return new IWXAPI() {
+            private boolean mRegistered;
 
-    private static final class StandInWXAPI implements IWXAPI {
-
-        private final Context mContext;
-        private String mRegisteredAppId;
-
-        StandInWXAPI(Context context) {
-            mContext = context;
-        }
-
-        @Override
-        public boolean registerApp(String appId) {
-            if (appId == null || appId.length() == 0) {
-                return false;
+            @Override
+            public boolean registerApp(String appId) {
+                if (TextUtils.isEmpty(appId)) {
+                    return false;
+                }
+                return mRegistered = true;
             }
-            mRegisteredAppId = appId;
-            return true;
-        }
 
-        @Override
-        public boolean sendReq(BaseReq req) {
-            if (mRegisteredAppId == null || mContext == null || !(req instanceof SendAuth.Req)) {
-                return false;
+            @Override
+            public boolean sendReq(BaseReq req) {
+                if (!mRegistered || context == null || !(req instanceof SendAuth.Req authReq)) {
+                    return false;
+                }
+                SendAuth.Resp resp = new SendAuth.Resp();
+                resp.code = UUID.randomUUID().toString().replace("-", "");
+                resp.state = authReq.state;
+                resp.lang = "zh_CN";
+                resp.country = "CN";
+                Bundle bundle = new Bundle();
+                resp.toBundle(bundle);
+                String packageName = context.getPackageName();
+                context.startActivity(new Intent().putExtras(bundle).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .setComponent(new ComponentName(packageName, packageName + ".wxapi.WXEntryActivity")));
+                return true;
             }
-            SendAuth.Req authReq = (SendAuth.Req) req;
-            SendAuth.Resp resp = new SendAuth.Resp();
-            resp.errCode = 0;
-            resp.transaction = authReq.transaction;
-            resp.code = UUID.randomUUID().toString().replace("-", "");
-            resp.state = authReq.state;
-            resp.lang = "zh_CN";
-            resp.country = "CN";
 
-            Bundle bundle = new Bundle();
-            resp.toBundle(bundle);
-            String packageName = mContext.getPackageName();
-            Intent intent = new Intent();
-            intent.setComponent(new ComponentName(packageName, packageName + ".wxapi.WXEntryActivity"));
-            intent.putExtras(bundle);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mContext.startActivity(intent);
-            return true;
-        }
-
-        @Override
-        public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-            if (intent == null || handler == null) {
-                return false;
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                Bundle extras = intent == null || handler == null ? null : intent.getExtras();
+                SendAuth.Resp resp = new SendAuth.Resp();
+                // Sign-in is the only reply this stand-in knows.
+                if (extras == null || extras.getInt("_wx_resp_type") != resp.getType()) {
+                    return false;
+                }
+                resp.fromBundle(extras);
+                handler.onResp(resp);
+                return true;
             }
-            Bundle extras = intent.getExtras();
-            if (extras == null || !extras.containsKey(KEY_RESP_TYPE)) {
-                return false;
-            }
-            // Sign-in is the only reply this stand-in knows.
-            if (extras.getInt(KEY_RESP_TYPE) != new SendAuth.Resp().getType()) {
-                return false;
-            }
-            handler.onResp(new SendAuth.Resp(extras));
-            return true;
-        }
+        };
     }
 }
