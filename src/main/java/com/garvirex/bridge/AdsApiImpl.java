@@ -123,7 +123,7 @@ public class AdsApiImpl implements IAdsApi, BaseAdAgent.AdAgentListener {
      */
     private AdHolder getReadyAd(String adId, boolean express, OpenAdCallback callback) {
         AdParam param = mAdParams.get(adId);
-        if (param == null || express != AdParam.TYPE_EXPRESS.equals(param.getAdType()) || !isOpenAdType(param.getAdType()) && !express) {
+        if (param == null || (express ? !AdParam.TYPE_EXPRESS.equals(param.getAdType()) : !isOpenAdType(param.getAdType()))) {
             callback.onFail(1002, "no ad of this kind in the ad config: " + adId);
             return null;
         }

@@ -57,13 +57,7 @@ public class AppInfoImpl implements IAppInfo {
     @Override
     public boolean getPropertyBoolean(String key, boolean defaultValue) {
         Object value = getMetaData(key);
-        if (value instanceof Boolean) {
-            return (Boolean) value;
-        }
-        if ("true".equalsIgnoreCase(String.valueOf(value)) || "false".equalsIgnoreCase(String.valueOf(value))) {
-            return Boolean.parseBoolean(String.valueOf(value));
-        }
-        return defaultValue;
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SplashActivity extends Activity implements SplashBridge {
     static SplashCallback sPendingCallback;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Runnable mTimeout = this::closeByUser;
+    private final Runnable mTimeout = this::closeAndReport;
     private SplashCallback mCallback;
     private FrameLayout mRootView;
 
@@ -38,10 +38,10 @@ public class SplashActivity extends Activity implements SplashBridge {
 
     @Override
     public void onBackPressed() {
-        closeByUser();
+        closeAndReport();
     }
 
-    private void closeByUser() {
+    private void closeAndReport() {
         close();
         mCallback.onClose();
     }
