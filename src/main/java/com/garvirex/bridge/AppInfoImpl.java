@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import java.util.function.Function;
+
 /**
  * App info from the manifest's meta-data, the package, Build, Settings and the device's services.
  */
@@ -75,34 +77,33 @@ public class AppInfoImpl implements IAppInfo {
         return nonNull(Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID));
     }
 
-    @Override
-    public String getWifiMac() {
-        WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+    /**
+     * A value read from a system service; "" where the service is missing, the app lacks the
+     * permission, or the value is null.
+     */
+    @SuppressWarnings("unchecked")
+    private <T> String fromService(String name, Function<T, String> read) {
+        T service = (T) mContext.getSystemService(name);
         try {
-            return wifiManager == null ? "" : nonNull(wifiManager.getConnectionInfo().getMacAddress());
+            return service == null ? "" : nonNull(read.apply(service));
         } catch (SecurityException e) {
             return "";
         }
+    }
+
+    @Override
+    public String getWifiMac() {
+        return fromService(Context.WIFI_SERVICE, (WifiManager wifi) -> wifi.getConnectionInfo().getMacAddress());
     }
 
     @Override
     public String getImei() {
-        TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        try {
-            return telephonyManager == null ? "" : nonNull(telephonyManager.getImei());
-        } catch (SecurityException e) {
-            return "";
-        }
+        return fromService(Context.TELEPHONY_SERVICE, (TelephonyManager telephony) -> telephony.getImei());
     }
 
     @Override
     public String getImsi() {
-        TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
-        try {
-            return telephonyManager == null ? "" : nonNull(telephonyManager.getSubscriberId());
-        } catch (SecurityException e) {
-            return "";
-        }
+        return fromService(Context.TELEPHONY_SERVICE, (TelephonyManager telephony) -> telephony.getSubscriberId());
     }
 
     // No OAID provider is part of this SDK, so OAID, VAID and AAID are "".
