@@ -44,6 +44,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -169,6 +171,24 @@ public class AdsTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
+    public void expressAdKeepsItsRequestedSlotAndIsNotShrunkWhenItsContentFits() throws InterruptedException {
+        LyAds.loadExpressAd("express", 320, 40);
+        waitFor(() -> LyAds.isAdReady("express"));
+        FrameLayout container = new FrameLayout(mActivity);
+        mActivity.setContentView(container);
+        LyAds.openExpressAd(mActivity, "express", 320, 40, container, new RecordingCallback());
+        // 960x120 px at density 3: the content is capped at 1080:880 (147 px wide) and its two
+        // lines of text fit in 120 px.
+        ViewGroup slot = (ViewGroup) container.getChildAt(0);
+        assertEquals(960, slot.getLayoutParams().width);
+        assertEquals(120, slot.getLayoutParams().height);
+        View content = slot.getChildAt(0);
+        assertEquals(147, content.getLayoutParams().width);
+        assertEquals(147, content.getMeasuredWidth());
+    }
+
+    @Test
     public void nativeAdsAreCachedRenderedAndRefilled() {
         LyAds.preloadNativeAd(mActivity, "native", 2);
         idle();
@@ -196,6 +216,13 @@ public class AdsTest {
         idle();
         assertEquals(3, LyAds.getNativeAdCount("native"));
         assertNull(LyAds.fetchUseNativeAd("no_such_ad"));
+    }
+
+    @Test
+    public void anAdSourceWithoutAnAppIdFailsAfterAnInit() {
+        MobrainAdsAgent.getInstance().loadAdSource(mActivity, new AdSourceParam(null));
+        assertTrue(ShadowLog.getLogsForTag(MobrainAdsAgent.getInstance().getAdAgentName()).stream()
+                .anyMatch(log -> log.msg.startsWith("ad source load failed: 1001")));
     }
 
     @Test
@@ -278,6 +305,17 @@ public class AdsTest {
             assertEquals(List.of("show failed"), listener.events);
             assertEquals(3003, listener.error.getCode());
         }
+    }
+
+    @Test
+    public void videoItemsDestroyedWhileLoadingStopPollingTheirReadiness() {
+        for (AdItem item : itemsOf("946000002").subList(2, 4)) {
+            item.setAdItemListener(new RecordingListener());
+            item.load(mActivity);
+            item.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(ShadowLog.getLogsForTag(RewardVideoAdItem.TAG).stream().noneMatch(log -> log.msg.contains(" check")));
     }
 
     @Test

@@ -67,7 +67,7 @@ public class MobrainAdsAgent extends BaseAdAgent {
     protected boolean initSdk(Activity activity, String appId) {
         // Re-initializing with the same app id is skipped and reported as success, so repeated
         // ad-source loads for one app id call TTAdsSdk.initialize only once.
-        if (!TextUtils.isEmpty(mCurrentInitedSdkAppid) && appId.equals(mCurrentInitedSdkAppid)) {//不需要初始化，并回调成功
+        if (!TextUtils.isEmpty(mCurrentInitedSdkAppid) && mCurrentInitedSdkAppid.equals(appId)) {//不需要初始化，并回调成功
             return true;
         }
 

@@ -90,7 +90,6 @@ public class BannerAdItem extends BaseBannerAdItem {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "BannerAd onAdShow");
-                adItem.onShowSuccess();
             }
         });
 
@@ -138,8 +137,6 @@ public class BannerAdItem extends BaseBannerAdItem {
     public void show(Activity activity) {
         if (mAdView != null) {
             showBannerAdView(activity, mAdView);
-            // onShowSuccess is also called from the SDK's onAdShow, so one display may report
-            // success twice.
             onShowSuccess();
         } else {
             destroy();
@@ -162,6 +159,7 @@ public class BannerAdItem extends BaseBannerAdItem {
         if (mTTBannerView != null) {
             TTBannerView view = mTTBannerView;
             mTTBannerView = null;
+            mAdView = null;
             removeBannerAdView();
             view.destroy();
         }

@@ -149,11 +149,7 @@ public class FeedNativeExpressAdItem extends BaseNativeExpressAdItem {
                             public void run() {
                                 // 包含广告容器的布局
                                 mExpressRootView = new FrameLayout(activity);
-                                // Both dimensions come from getExpressViewWidth, so the root frame
-                                // is square at the express view width; the height from
-                                // getExpressViewHeight only constrains the inner container in
-                                // show.
-                                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(getExpressViewWidth(), getExpressViewWidth());
+                                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(getExpressViewWidth(), getExpressViewHeight());
                                 mExpressRootView.setLayoutParams(layoutParams);
 
                                 adItem.onLoadSuccess(mExpressRootView);
@@ -330,11 +326,11 @@ public class FeedNativeExpressAdItem extends BaseNativeExpressAdItem {
             renderMediaView(context);
 
             // 广告的总高度超过了，设置的总高度，更新广告容器的总宽高
-            mAdContainer.measure(View.MeasureSpec.EXACTLY, View.MeasureSpec.UNSPECIFIED);
+            mAdContainer.measure(View.MeasureSpec.makeMeasureSpec(preWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
             // If the measured content is taller than preHeight, the width is scaled by
             // preHeight/height to keep the proportions. For example, with preWidth 736, preHeight
             // 600 and height 800, the width becomes 552 and the button 276.
-            int height = PluginUtil.dp2px(mAdContainer.getMeasuredHeight());
+            int height = mAdContainer.getMeasuredHeight();
             if (height > preHeight) {
                 int width = (int) (preWidth * (preHeight / (float) height));
 
@@ -345,7 +341,7 @@ public class FeedNativeExpressAdItem extends BaseNativeExpressAdItem {
                 layoutParams.height = preHeight;
                 mAdContainer.setLayoutParams(layoutParams);
 
-                mAdContainer.measure(View.MeasureSpec.EXACTLY, View.MeasureSpec.UNSPECIFIED);
+                mAdContainer.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
             }
 
             return mAdContainer;

@@ -49,8 +49,8 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem {
                 if (mIsCheck) {
                     boolean ready = false;
                     try {
-                        // isReady may throw, or fail on a null ad after destroy; either case is
-                        // logged and treated as not ready, so polling continues.
+                        // isReady may throw; that is logged and treated as not ready, so
+                        // polling continues.
                         ready = mFullScreenVideoAd.isReady();
                     } catch (Throwable e) {
                         Log.d(TAG, "FullScreenVideoAd check exception: " + e.toString());
@@ -93,6 +93,9 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem {
                 .build();
 
         final FullScreenVideoAdItem adItem = this;
+        // Set before loadFullAd, so a callback fired synchronously inside it clears the flag for
+        // good.
+        mIsCheck = true;
         mFullScreenVideoAd.loadFullAd(adSlot, new TTFullVideoAdLoadCallback() {
             @Override
             public void onFullVideoCached() {
@@ -128,9 +131,6 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem {
             }
         });
 
-        // Set after loadFullAd returns, so a callback fired synchronously inside loadFullAd would
-        // have its false overwritten, and the polling would then restart.
-        mIsCheck = true;
         checkAdReady();
     }
 
@@ -194,10 +194,11 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem {
     }
 
     /**
-     * Clears each field before releasing it, so repeated calls are harmless. The readiness poll is
-     * not cancelled here; it only stops once mIsCheck becomes false.
+     * Clears each field before releasing it, so repeated calls are harmless. Clearing mIsCheck
+     * stops the readiness poll.
      */
     public void destroy() {
+        mIsCheck = false;
         if (mSettingConfigCallback != null) {
             TTSettingConfigCallback settingConfigCallback = mSettingConfigCallback;
             mSettingConfigCallback = null;

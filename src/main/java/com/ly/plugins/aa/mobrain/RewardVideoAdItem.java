@@ -55,8 +55,7 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
                 }
                 boolean result = false;
                 try {
-                    // The ad may have been destroyed (null) or may throw; either case counts as
-                    // not ready, and the poll goes on.
+                    // isReady may throw; that counts as not ready, and the poll goes on.
                     result = mRewardVideoAd.isReady();
                 } catch (Throwable throwable) {
                     Log.d(TAG, "RewardVideoAd check exception: " + throwable.toString());
@@ -102,6 +101,8 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
                 .build();
 
         final RewardVideoAdItem adItem = this;
+        // Set before loadRewardAd, so a callback that fires inside it clears the flag for good.
+        mIsCheck = true;
         mRewardVideoAd.loadRewardAd(adSlot, new TTRewardedAdLoadCallback() {
             @Override
             public void onRewardVideoLoadFail(AdError adError) {
@@ -132,10 +133,6 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
             }
         });
 
-        // Polling starts after loadRewardAd returns, so a callback that fires synchronously sets
-        // mIsCheck false first and is then overridden; the poll would still report success when
-        // ready.
-        mIsCheck = true;
         checkAdReady();
     }
 
@@ -201,6 +198,7 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
 
     @Override
     public void destroy() {
+        mIsCheck = false;
         if (mSettingConfigCallback != null) {
             TTSettingConfigCallback tmp = mSettingConfigCallback;
             mSettingConfigCallback = null;
