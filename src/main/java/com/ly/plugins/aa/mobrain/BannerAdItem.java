@@ -34,19 +34,19 @@ public class BannerAdItem extends BaseBannerAdItem {
         // Loading before the SDK settings config is ready is deferred. The callback is kept so
         // destroy can unregister it if the item goes away first.
         if (TTAdsSdk.configLoadSuccess()) {
-            load2(activity);
+            requestAd(activity);
         } else {
             mSettingConfigCallback = new TTSettingConfigCallback() {
                 @Override
                 public void configLoad() {
-                    load2(activity);
+                    requestAd(activity);
                 }
             };
             TTAdsSdk.registerConfigCallback(mSettingConfigCallback);
         }
     }
 
-    private void load2(Activity activity) {
+    private void requestAd(Activity activity) {
         BannerAdItem adItem = this;
         float adWidth;
         if (PluginUtil.isScreenPortrait(activity)) {

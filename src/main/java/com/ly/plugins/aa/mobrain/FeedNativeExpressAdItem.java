@@ -60,12 +60,12 @@ public class FeedNativeExpressAdItem extends BaseNativeExpressAdItem {
      */
     public void load(Activity activity) {
         if (TTAdsSdk.configLoadSuccess()) {
-            load2(activity);
+            requestAd(activity);
         } else {
             mSettingConfigCallback = new TTSettingConfigCallback() {
                 @Override
                 public void configLoad() {
-                    load2(activity);
+                    requestAd(activity);
                 }
             };
             // 监听广告配置拉取，如果尚未成功，可以在成功后，再申请广告
@@ -76,7 +76,7 @@ public class FeedNativeExpressAdItem extends BaseNativeExpressAdItem {
     /**
      * Requests exactly one ad, so onAdLoaded only ever uses the first list entry.
      */
-    private void load2(Activity activity) {
+    private void requestAd(Activity activity) {
         int viewWidth = getExpressViewWidth();
         int viewHeight = getExpressViewHeight();
 

@@ -69,12 +69,12 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem {
 
     public void load(Activity activity) {
         if (TTAdsSdk.configLoadSuccess()) {
-            load2(activity);
+            requestAd(activity);
         } else {
             mSettingConfigCallback = new TTSettingConfigCallback() {
                 @Override
                 public void configLoad() {
-                    load2(activity);
+                    requestAd(activity);
                 }
             };
             // 监听广告配置拉取，如果尚未成功，可以在成功后，再申请广告
@@ -82,7 +82,7 @@ public class FullScreenVideoAdItem extends BaseInterstitialAdItem {
         }
     }
 
-    private void load2(Activity activity) {
+    private void requestAd(Activity activity) {
         mFullScreenVideoAd = new TTFullVideoAd(activity, getAdPlacementId());
         TTVideoOption ttVideoOption = VideoOptionUtil.getTTVideoOption();
         AdSlot adSlot = new AdSlot.Builder()

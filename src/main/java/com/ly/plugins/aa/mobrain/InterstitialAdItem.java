@@ -29,20 +29,20 @@ public class InterstitialAdItem extends BaseInterstitialAdItem {
         // The SDK must have its remote config before an ad can be requested; otherwise the request
         // is deferred until the config callback fires.
         if (TTAdsSdk.configLoadSuccess()) {
-            load2(activity);
+            requestAd(activity);
         } else {
             // The callback is kept in a field so destroy() can unregister it if the item is
             // dropped before the config arrives; it is not unregistered after firing.
             TTAdsSdk.registerConfigCallback(mSettingConfigCallback = new TTSettingConfigCallback() {
                 @Override
                 public void configLoad() {
-                    load2(activity);
+                    requestAd(activity);
                 }
             });
         }
     }
 
-    private void load2(Activity activity) {
+    private void requestAd(Activity activity) {
         mInterstitialAd = new TTInterstitialAd(activity, getAdPlacementId());
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)

@@ -31,7 +31,7 @@ public class MobrainNativeAdLoader extends NativeAdLoader {
     @Override
     public void load(final Context context, final int count) {
         if (TTAdsSdk.configLoadSuccess()) {
-            load2(context, count);
+            requestAd(context, count);
         } else {
             // Unlike the ad items, this loader unregisters its config callback once it fires, so a
             // later config reload cannot trigger a second load.
@@ -41,13 +41,13 @@ public class MobrainNativeAdLoader extends NativeAdLoader {
                     TTAdsSdk.unregisterConfigCallback(mSettingConfigCallback);
                     mSettingConfigCallback = null;
 
-                    load2(context, count);
+                    requestAd(context, count);
                 }
             });
         }
     }
 
-    private void load2(Context context, final int count) {
+    private void requestAd(Context context, final int count) {
         Log.d(TAG, "MobrainNativeAdLoader start load: count = " + count);
         // The SDK request is clamped to 1..3 ads: count 10 gives 3, and 0 or a negative count
         // gives 1.

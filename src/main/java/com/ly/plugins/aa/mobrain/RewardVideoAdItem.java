@@ -76,20 +76,20 @@ public class RewardVideoAdItem extends BaseVideoAdItem {
     @Override
     public void load(final Activity activity) {
         if (TTAdsSdk.configLoadSuccess()) {
-            load2(activity);
+            requestAd(activity);
         } else {
             // The config callback stays registered until destroy(); a later config reload would
             // start a new load.
             TTAdsSdk.registerConfigCallback(mSettingConfigCallback = new TTSettingConfigCallback() {
                 @Override
                 public void configLoad() {
-                    load2(activity);
+                    requestAd(activity);
                 }
             });
         }
     }
 
-    private void load2(Activity activity) {
+    private void requestAd(Activity activity) {
         mRewardVideoAd = new TTRewardAd(activity, getAdPlacementId());
         // The ad starts muted, and the AdMob app volume is set to 0.
         TTVideoOption ttVideoOption = new TTVideoOption.Builder().setMuted(true).setAdmobAppVolume(0f).build();
