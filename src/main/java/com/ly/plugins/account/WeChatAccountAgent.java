@@ -174,8 +174,7 @@ public class WeChatAccountAgent extends BaseAccountAgent implements IWXAPIEventH
                         } else {
                             // On a failure reply the server's own message is passed to the caller
                             // unchanged.
-                            String errorMsg = jsonModel.getMsg();
-                            onLoginFail(errorMsg);
+                            onLoginFail(jsonModel.getMsg());
                         }
                     } catch (Throwable ex) {
                         onLoginFail("登录失败，服务器异常，请稍后再试");

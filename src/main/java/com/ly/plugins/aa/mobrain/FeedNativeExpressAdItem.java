@@ -473,9 +473,9 @@ public class FeedNativeExpressAdItem extends BaseNativeExpressAdItem {
             mViewBinderBuild.mainImageId(R.id._mobrain_express_3img_1);
             mAdImageLayout = mAdContainer.findViewById(R.id._mobrain_express_3img);
             mAdImageViewList = new ArrayList<>();
-            mAdImageViewList.add((ImageView) mAdContainer.findViewById(R.id._mobrain_express_3img_1));
-            mAdImageViewList.add((ImageView) mAdContainer.findViewById(R.id._mobrain_express_3img_2));
-            mAdImageViewList.add((ImageView) mAdContainer.findViewById(R.id._mobrain_express_3img_3));
+            mAdImageViewList.add(mAdContainer.findViewById(R.id._mobrain_express_3img_1));
+            mAdImageViewList.add(mAdContainer.findViewById(R.id._mobrain_express_3img_2));
+            mAdImageViewList.add(mAdContainer.findViewById(R.id._mobrain_express_3img_3));
             return mAdImageLayout;
         }
 

@@ -59,7 +59,7 @@ public class MobrainNativeAd extends BaseNativeAd {
     public int getMediaType() {
         // Image mode 3, 4 and 5 map to 1, 2 and 3. The loader keeps only ads in these three modes,
         // so 0 should not occur here.
-        int type = mTTNativeAd.getAdImageMode();;
+        int type = mTTNativeAd.getAdImageMode();
         if (type == 3) {
             return 1;
         } else if (type == 4) {
@@ -101,11 +101,11 @@ public class MobrainNativeAd extends BaseNativeAd {
         // one.
         mAdView.setId(View.generateViewId());
 
-        int logoLayoutId = -1;
+        int logoLayoutId = View.NO_ID;
         if (mLogoContainer != null) {
             logoLayoutId = mLogoContainer.getId();
-            // -1 is View.NO_ID; a logo container without an id is given one so it can be bound.
-            if (logoLayoutId == -1) {
+            // A logo container without an id is given one so it can be bound.
+            if (logoLayoutId == View.NO_ID) {
                 mLogoContainer.setId(View.generateViewId());
                 logoLayoutId = mLogoContainer.getId();
             }
@@ -121,7 +121,6 @@ public class MobrainNativeAd extends BaseNativeAd {
         }
 
         if (mMediaContainer != null) {
-            mMediaContainer.getLayoutParams();
             int mediaType = mTTNativeAd.getAdImageMode();
             // Only one image view is bound per mode. In group mode only the first image is
             // registered, and only when the list is non-empty.

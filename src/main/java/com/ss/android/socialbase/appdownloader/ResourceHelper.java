@@ -29,10 +29,9 @@ public class ResourceHelper {
     // Looks up a resource id in the configured package; returns 0 if it is missing or lookup fails.
     private static int getIdentifier(String name, String type) {
         try {
-            int identifier = 0;
             // Resources.getIdentifier returns 0 when no resource of that name and type exists in
             // the package.
-            identifier = sResources.getIdentifier(name, type, sResPackageName);
+            int identifier = sResources.getIdentifier(name, type, sResPackageName);
             if (identifier == 0 && !TextUtils.isEmpty(sResPackageName)) {
                 identifier = sResources.getIdentifier(name, type, sResPackageName);
             }
