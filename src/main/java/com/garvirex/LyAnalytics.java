@@ -32,15 +32,15 @@ public class LyAnalytics {
     }
 
     // 游戏币付费
-    public static void pay(Context activity, int cash, double virtualCurrencyAmount, String reason) {
+    public static void pay(Context activity, int cash, double virtualCurrencyAmount, String payType) {
         // Two pay overloads exist. This one takes a virtual currency amount, while the
-        // six-argument form adds type and source.
-        PM.getInstence().getAnalyticsApi().pay(activity, cash, virtualCurrencyAmount, reason);
+        // six-argument form takes an item with its amount and price.
+        PM.getInstence().getAnalyticsApi().pay(activity, cash, virtualCurrencyAmount, payType);
     }
 
     // 现金付费
-    public static void pay(Context activity, int cash, String type, int source, double coin, String reason) {
-        PM.getInstence().getAnalyticsApi().pay(activity, cash, type, source, coin, reason);
+    public static void pay(Context activity, int cash, String item, int amount, double price, String payType) {
+        PM.getInstence().getAnalyticsApi().pay(activity, cash, item, amount, price, payType);
     }
 
     // 购买
