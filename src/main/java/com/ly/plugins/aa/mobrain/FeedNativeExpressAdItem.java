@@ -77,9 +77,6 @@ public class FeedNativeExpressAdItem extends BaseNativeExpressAdItem {
      * Requests exactly one ad, so onAdLoaded only ever uses the first list entry.
      */
     private void requestAd(Activity activity) {
-        int viewWidth = getExpressViewWidth();
-        int viewHeight = getExpressViewHeight();
-
         mTTAdNative = new TTUnifiedNativeAd(activity, getAdPlacementId());
         TTVideoOption ttVideoOption = VideoOptionUtil.getTTVideoOption();
         AdmobNativeAdOptions admobNativeAdOptions = new AdmobNativeAdOptions();
