@@ -89,7 +89,7 @@ public class AdsApiImpl implements IAdsApi, BaseAdAgent.AdAgentListener {
 
     @Override
     public void onAdSourceLoadFail(AdError error) {
-        Log.d(TAG, "ad source load failed: " + error.getCode() + " " + error);
+        // The ad agent has logged the failure; no ad is loaded.
     }
 
     private static boolean isOpenAdType(String adType) {
